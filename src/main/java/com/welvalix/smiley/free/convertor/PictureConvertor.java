@@ -1,0 +1,40 @@
+package com.welvalix.smiley.free.convertor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.welvalix.smiley.free.R;
+
+public class PictureConvertor
+{
+    public static Bitmap drawableToBitmap(Context context, Drawable drawable)
+    {
+        Bitmap bitmap;
+
+        // A drawable that is not a BitmapDrawable, or is null, throws here and yields the
+        // empty-menu placeholder instead.
+        try
+        {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            bitmap = bitmapDrawable.getBitmap();
+        }
+        catch (Exception e)
+        {
+            bitmap = getResourceIcon(context, R.drawable.icon_menu_select_empty);
+        }
+
+        return bitmap;
+    }
+
+    /**
+     * Throws ClassCastException, uncaught, when the resource is not a bitmap drawable.
+     */
+    public static Bitmap getResourceIcon(Context context, int iconResource)
+    {
+        Drawable resDrawable = context.getResources().getDrawable(iconResource);
+        BitmapDrawable resBitmapDrawable = (BitmapDrawable) resDrawable;
+        return resBitmapDrawable.getBitmap();
+    }
+}
