@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -79,12 +81,12 @@ public class AppPickerTest {
 			names.add((String) ((Map<?, ?>) rows.getAdapter().getItem(i)).get("NAME"));
 		}
 		List<String> sorted = new ArrayList<String>(names);
-		java.util.Collections.sort(sorted, String.CASE_INSENSITIVE_ORDER);
+		Collections.sort(sorted, String.CASE_INSENSITIVE_ORDER);
 		assertEquals(sorted, names);
 		int music = names.indexOf("Music");
 		assertTrue(names.indexOf("Calendar") < music && music < names.indexOf("Zebra Notes"));
 		assertEquals("Music", ((TextView) rows.getAdapter().getView(music, null, rows).findViewById(R.id.tv_luncher_name)).getText().toString());
-		assertNotNull(((android.widget.ImageView) rows.getAdapter().getView(music, null, rows).findViewById(R.id.iv_luncher_icon)).getDrawable());
+		assertNotNull(((ImageView) rows.getAdapter().getView(music, null, rows).findViewById(R.id.iv_luncher_icon)).getDrawable());
 
 		shadowOf(Looper.getMainLooper()).idle();
 		list.onScroll(rows, music, 1, names.size());

@@ -60,6 +60,8 @@ public class ConfigureWidgetTest {
 		int id = widgets.createWidget(WidgetFace01Provider.class, R.layout.appwidget_face_01);
 		AcConfigureFace01 screen = configure(AcConfigureFace01.class, id);
 		pickApp(screen, "com.example.mail", "com.example.mail.Inbox");
+		screen.findViewById(R.id.b_settings).performClick();
+		assertEquals(AcSettings.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		((EditText) screen.findViewById(R.id.appwidget_prefix)).setText("Mail");
 		((RadioButton) screen.findViewById(R.id.radio_smiley_02)).setChecked(true);
 		assertFalse(((RadioButton) screen.findViewById(R.id.radio_smiley_01)).isChecked());

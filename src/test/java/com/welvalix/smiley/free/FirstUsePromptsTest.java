@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -39,15 +40,15 @@ public class FirstUsePromptsTest {
 	@Test
 	public void firstUseOpensThePromptsAndAnsweredOnesStayClosed() {
 		Map<String, Intent> first = promptsOfAConfigureScreen();
-		assertEquals(new HashSet<String>(java.util.Arrays.asList("AcRateMeWith5Stars", "AcNews", "AcNewspaper")), first.keySet());
+		assertEquals(new HashSet<String>(Arrays.asList("AcRateMeWith5Stars", "AcNews", "AcNewspaper")), first.keySet());
 
 		answer(first.get("AcNews"), AcNews.class, R.id.btn_news_skip);
 		answer(first.get("AcNewspaper"), AcNewspaper.class, R.id.b_cancel);
 		Set<String> second = promptsOfAConfigureScreen().keySet();
 		// the rating prompt is still unanswered; "more apps" opens from the second use on
-		assertEquals(new HashSet<String>(java.util.Arrays.asList("AcRateMeWith5Stars", "AcMyAppsFragment")), second);
+		assertEquals(new HashSet<String>(Arrays.asList("AcRateMeWith5Stars", "AcMyAppsFragment")), second);
 
 		answer(first.get("AcRateMeWith5Stars"), AcRateMeWith5Stars.class, R.id.b_vote_dont_show);
-		assertEquals(new HashSet<String>(java.util.Arrays.asList("AcMyAppsFragment")), promptsOfAConfigureScreen().keySet());
+		assertEquals(new HashSet<String>(Arrays.asList("AcMyAppsFragment")), promptsOfAConfigureScreen().keySet());
 	}
 }
