@@ -37,13 +37,16 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 
 	/**
 	 * Created on the main thread, so handleMessage runs there and can dismiss the dialog and start
-	 * an activity.
+	 * an activity. An instance destroyed meanwhile (e.g. by a rotation) has dismissed its dialog
+	 * and leaves the list to the new one.
 	 */
 	private Handler mHandlerApplications = new Handler() {
 
 		public void handleMessage(Message msg) {
-			mProcessDialog.dismiss();
-			nextActivity();
+			if (mProcessDialog.isShowing()) {
+				mProcessDialog.dismiss();
+				nextActivity();
+			}
 		};
 	};
 
@@ -54,6 +57,14 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initList();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProcessDialog != null) {
+			mProcessDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -144,10 +155,14 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 	 */
 	private void loadingAppsList() {
 
-		// Cleared first so a repeated load does not duplicate rows.
-		mListItems.clear();
+		// Cleared first so a repeated load does not duplicate rows; under the list's lock, so that
+		// a worker of an earlier instance (e.g. before a rotation) finishes first.
+		synchronized (mListItems) {
+			mListItems.clear();
+		}
 
-		// Indeterminate and not cancelable; it stays until the worker's message is handled.
+		// Indeterminate and not cancelable; it stays until the worker's message is handled or this
+		// activity is destroyed.
 		mProcessDialog = ProgressDialog.show(AcApplicationsLoader.this,
 				this.getString(R.string.loading_header), this.getString(R.string.loading_text), true, false);
 		Thread mThread = new Thread(this);
@@ -157,33 +172,35 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 	@Override
 	public void run() {
 
-		if (Fast.getInstance().getListFastItems().size() <= 0) {
+		synchronized (mListItems) {
+			if (Fast.getInstance().getListFastItems().size() <= 0) {
 
-			ArrayList<App> appslications = LuncherApplications
-					.getApplications(this);
+				ArrayList<App> appslications = LuncherApplications
+						.getApplications(this);
 
-			for (int i = 0; i < appslications.size(); i++) {
+				for (int i = 0; i < appslications.size(); i++) {
 
-				Drawable icon = appslications.get(i).getIcon();
-				String name = appslications.get(i).getName();
-				String pack = appslications.get(i).getPackage();
-				String activity = appslications.get(i).getActivity();
+					Drawable icon = appslications.get(i).getIcon();
+					String name = appslications.get(i).getName();
+					String pack = appslications.get(i).getPackage();
+					String activity = appslications.get(i).getActivity();
 
-				App current = new App();
+					App current = new App();
 
-				current.setIcon(icon);
-				current.setName(name);
-				current.setPackage(pack);
-				current.setActivity(activity);
+					current.setIcon(icon);
+					current.setName(name);
+					current.setPackage(pack);
+					current.setActivity(activity);
 
-				// Icons become bitmaps here, on the worker thread, so the conversion happens
-				// before the list opens.
-				addItem(PictureConvertor.drawableToBitmap(
-						AcApplicationsLoader.this, icon), name, pack, activity);
+					// Icons become bitmaps here, on the worker thread, so the conversion happens
+					// before the list opens.
+					addItem(PictureConvertor.drawableToBitmap(
+							AcApplicationsLoader.this, icon), name, pack, activity);
+				}
+				Fast.getInstance().setListFastItems(mListItems);
+				// send message
+				mHandlerApplications.sendEmptyMessage(0);
 			}
-			Fast.getInstance().setListFastItems(mListItems);
-			// send message
-			mHandlerApplications.sendEmptyMessage(0);
 		}
 	}
 }

@@ -129,8 +129,10 @@ public class AcSettings extends Activity implements IComponentsInitialize, IShar
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
 	}
@@ -143,8 +145,13 @@ public class AcSettings extends Activity implements IComponentsInitialize, IShar
 		shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_descr));
 		shareIntent.setType("image/*");
 		// The image is written to disk before the intent is sent, and the stream is passed as a
-		// file URI.
-		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(saveAdvertiseToFile()));
+		// file URI; when it can't be written, the error toast shows instead.
+		File advertise = saveAdvertiseToFile();
+		if (advertise == null) {
+			Toast.makeText(this, getString(R.string.share_err), Toast.LENGTH_SHORT).show();
+			return;
+		}
+		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(advertise));
 		// Any exception from starting the chooser shows a short toast instead of being passed on.
 		try {
 			startActivity(Intent.createChooser(shareIntent,	getString(R.string.share_on)));

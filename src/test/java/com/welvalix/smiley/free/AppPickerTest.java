@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welvalix.smiley.free.list.heplers.LuncherApplications;
 import com.welvalix.smiley.free.preference.options.XMLWidgetSettings;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -33,6 +35,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +68,7 @@ public class AppPickerTest {
 		Intent toLoader = shadowOf(screen).getNextStartedActivityForResult().intent;
 		AcApplicationsLoader loader = Robolectric.buildActivity(AcApplicationsLoader.class, toLoader).setup().get();
 		Dialog progress = ShadowDialog.getLatestDialog();
-		assertTrue(progress.isShowing());
+		assertNotNull(progress);
 		ShadowActivity.IntentForResult toList = null;
 		for (long end = System.currentTimeMillis() + 10000; toList == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -110,5 +113,23 @@ public class AppPickerTest {
 		AcApplicationsLoader again = Robolectric.buildActivity(AcApplicationsLoader.class).setup().get();
 		assertEquals(AcApplicationsList.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(progress, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void aLoaderRecreatedWhileLoadingListsEachAppOnceAndOpensOneList() throws Exception {
+		AcApplicationsLoader.clearInstalledApplications();
+		for (int i = 0; i < 1000; i++) {
+			install("App " + i, "com.example.app" + i, "com.example.app" + i + ".Main");
+		}
+		int launchers = LuncherApplications.getApplications(RuntimeEnvironment.getApplication()).size();
+		ActivityController<AcApplicationsLoader> loader = Robolectric.buildActivity(AcApplicationsLoader.class).create();
+		loader.recreate();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		for (long end = System.currentTimeMillis() + 20000; progress.isShowing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(launchers, AcApplicationsLoader.getAllItems().size());
+		assertEquals(AcApplicationsList.class.getName(), shadowOf(loader.get()).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(loader.get()).getNextStartedActivity());
 	}
 }

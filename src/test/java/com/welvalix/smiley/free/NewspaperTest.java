@@ -23,6 +23,11 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,23 +38,31 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewspaperTest {
 
 	private NewsletterServer server;
+	private SSLSocketFactory systemTrust;
 
 	@Before
 	public void startTheStandIn() throws Exception {
 		server = new NewsletterServer(0);
 		proxyTo(server.port());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(NewsletterServer.keyStore());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(null, trust.getTrustManagers(), null);
+		systemTrust = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
 		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		HttpsURLConnection.setDefaultSSLSocketFactory(systemTrust);
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	private static void proxyTo(int port) {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port));
 	}
 
 	private static AcNewspaper send(String name, String email) {
@@ -118,7 +131,7 @@ public class NewspaperTest {
 			}
 		});
 		connection.addParameter("client_name", "Ada");
-		connection.post("http://developer.example/em10gjb10tx.php", "");
+		connection.post("https://developer.example/em10gjb10tx.php", "");
 		for (long end = System.currentTimeMillis() + 10000; got.size() < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -9,6 +9,6 @@ public interface IShare {
 	
 	/** Share method */
 	public void share();
-	/** Return the file with advertise saved */
+	/** Return the file with advertise saved, or null when it could not be written */
 	public File saveAdvertiseToFile();
 }

@@ -10,7 +10,7 @@ import com.welvalix.smiley.free.R;
 
 public class MyServer {
 	public static final String TAG = "MyServer"; 
-	private static final String HTTP_URL = "http://developer.example/em10gjb10tx.php"; 
+	private static final String HTTP_URL = "https://developer.example/em10gjb10tx.php"; 
 	private static final String USERNAME			= "<USERNAME>";
 	private static final String PASSWORD			= "<PASSWORD>";
 	private static final String PARAMETER_USERNAME	= "username";
@@ -36,7 +36,7 @@ public class MyServer {
 					break;
 				case 1:
 					Exception e = (Exception) message.obj;
-					Log.e(TAG, e.getLocalizedMessage());
+					Log.e(TAG, String.valueOf(e));
 					Toast.makeText(activity, activity.getResources().getString(R.string.newspaper_message_error), Toast.LENGTH_LONG).show();
 					break;
 				}
