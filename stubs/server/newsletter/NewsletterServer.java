@@ -97,27 +97,29 @@ public class NewsletterServer {
 				seen = b == (seen % 2 == 0 ? '\r' : '\n') ? seen + 1 : (b == '\r' ? 1 : 0);
 			}
 			c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
-			Thread back = new Thread(() -> copy(upstream, c));
+			Thread back = new Thread(() -> relay(upstream, c));
 			back.start();
-			copy(c, upstream);
+			relay(c, upstream);
 			back.join();
 		} catch (IOException | InterruptedException e) {
 			// the client or the server closed the tunnel
 		}
 	}
 
-	private static void copy(Socket from, Socket to) {
+	private static void relay(Socket from, Socket to) {
 		try {
-			InputStream in = from.getInputStream();
-			OutputStream out = to.getOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				out.write(buffer, 0, n);
-				out.flush();
-			}
+			copy(from.getInputStream(), to.getOutputStream());
 			to.shutdownOutput();
 		} catch (IOException e) {
 			// the other side closed
+		}
+	}
+
+	private static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) != -1;) {
+			out.write(buffer, 0, n);
+			out.flush();
 		}
 	}
 
@@ -151,10 +153,7 @@ public class NewsletterServer {
 
 	private static String readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) != -1;) {
-			bytes.write(buffer, 0, n);
-		}
+		copy(in, bytes);
 		return bytes.toString("UTF-8");
 	}
 
