@@ -15,13 +15,14 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welvalix.smiley.free.interfaces.AbsConfigurationActivity;
 import com.welvalix.smiley.free.interfaces.IComponentsInitialize;
 import com.welvalix.smiley.free.interfaces.IListInitialize;
 import com.welvalix.smiley.free.list.heplers.ListViewBinder;
 
 /**
  * List of installed apps. Tapping a row returns that app's package and activity to the caller with
- * result code 13, then closes.
+ * result code RESULT_APPLICATION, then closes.
  */
 public class AcApplicationsList extends ListActivity implements
 		AbsListView.OnScrollListener, IComponentsInitialize, IListInitialize, View.OnClickListener {
@@ -200,9 +201,9 @@ public class AcApplicationsList extends ListActivity implements
 		
 		intent.putExtras(bundle);
 		
-		// 13 is the code AcApplicationsLoader checks for request 12 before forwarding these
+		// The code AcApplicationsLoader checks for REQUEST_APPLICATION before forwarding these
 		// extras.
-		setResult(13, intent);
+		setResult(AbsConfigurationActivity.RESULT_APPLICATION, intent);
 		Toast.makeText(this, this.getString(R.string.lunchers_app).concat(name).concat(this.getString(R.string.lunchers_app_set)), Toast.LENGTH_LONG).show();
 		finish();
 	}

@@ -11,6 +11,7 @@ import android.os.Message;
 
 import com.welvalix.smiley.free.convertor.PictureConvertor;
 import com.welvalix.smiley.free.fast.Fast;
+import com.welvalix.smiley.free.interfaces.AbsConfigurationActivity;
 import com.welvalix.smiley.free.interfaces.IApplicationItem;
 import com.welvalix.smiley.free.interfaces.IListInitialize;
 import com.welvalix.smiley.free.list.heplers.LuncherApplications;
@@ -118,7 +119,7 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 	private void nextActivity() {
 
 		Intent intent = new Intent(this, AcApplicationsList.class);
-		startActivityForResult(intent, 12);
+		startActivityForResult(intent, AbsConfigurationActivity.REQUEST_APPLICATION);
 	}
 
 	@Override
@@ -128,18 +129,18 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 
 		switch (requestCode) {
 
-		case 12:
+		case AbsConfigurationActivity.REQUEST_APPLICATION:
 
-			// Only a pick (code 13) with extras is forwarded. Otherwise no result is set, so the
+			// Only a pick (RESULT_APPLICATION) with extras is forwarded. Otherwise no result is set, so the
 			// caller gets the default RESULT_CANCELED.
-			if (resultCode == 13) {
+			if (resultCode == AbsConfigurationActivity.RESULT_APPLICATION) {
 
 				bundle = data.getExtras();
 
 				if (bundle != null) {
 					Intent intent = new Intent();
 					intent.putExtras(bundle);
-					setResult(13, intent);
+					setResult(AbsConfigurationActivity.RESULT_APPLICATION, intent);
 				}
 			}
 			break;

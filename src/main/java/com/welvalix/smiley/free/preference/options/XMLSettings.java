@@ -28,7 +28,7 @@ public class XMLSettings {
 	 * */
 	public static void savePreferences(Context context, String name, String value) {
 		// Creo l'Editor
-		SharedPreferences settings = context.getSharedPreferences(PREFERENCE_FILE, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		// Salvo il nome e il settings
@@ -38,7 +38,7 @@ public class XMLSettings {
 	}
 	public static void savePreferences(Context context, String name, int value) {
 		// Creo l'Editor
-		SharedPreferences settings = context.getSharedPreferences(PREFERENCE_FILE, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		// Save the integer
@@ -47,7 +47,7 @@ public class XMLSettings {
 	}
 	public static void savePreferences(Context context, String name, boolean bool) {
 		// Creo l'Editor
-		SharedPreferences settings = context.getSharedPreferences(PREFERENCE_FILE, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		// Save the boolean
@@ -121,7 +121,7 @@ public class XMLSettings {
 		// The first call finds no key (-1), saves 0 and shows nothing. Later calls read 0, which
 		// is greater than -1, and open AcMyAppsFragment unless EXTRA_DONT_SHOW is true. The
 		// counter never goes above 0.
-		if(number > -1) {
+		if(number > EMPTY_SIZE) {
 			if(!shown) {
 				Intent i = new Intent(c, AcMyAppsFragment.class);
 				c.startActivity(i);

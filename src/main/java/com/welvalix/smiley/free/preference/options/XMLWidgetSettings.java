@@ -20,7 +20,7 @@ public class XMLWidgetSettings {
 	    private static final String PREF_FILE_NAME = "com.welvalix.smiley.plus.AcConfigure"; 
 
 	    public static void saveWidgetPref(Context context, int appWidgetId, String text, String pack, String act, int icon) {
-	        SharedPreferences.Editor prefs = context.getSharedPreferences(PREF_FILE_NAME, 0).edit();
+	        SharedPreferences.Editor prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE).edit();
 	        prefs.putString(PREF_PREFIX_TITLE + appWidgetId, text);
 	        prefs.putInt(PREF_PREFIX_ICON + appWidgetId, icon);
 	        prefs.putString(PREF_PREFIX_PACKAGE + appWidgetId, pack);
@@ -30,14 +30,14 @@ public class XMLWidgetSettings {
 	    }
 
 	    public static String loadNamePref(Context context, int appWidgetId) {
-	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, 0);
+	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
 	        String prefix = prefs.getString(PREF_PREFIX_TITLE + appWidgetId, null);
 	        // A missing title reads as "".
 	        return (prefix != null) ? prefix : "";
 	    }
 	    
 	    public static int loadIconPref(Context context, int appWidgetId) {
-	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, 0);
+	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
 	        // A missing icon reads as -1, which differs from the 0 stored when no face was
 	        // checked.
 	        int prefix = prefs.getInt(PREF_PREFIX_ICON + appWidgetId, -1);
@@ -45,19 +45,19 @@ public class XMLWidgetSettings {
 	    }
 	    
 	    public static String loadPackagePref(Context context, int appWidgetId) {
-	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, 0);
+	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
 	        String prefix = prefs.getString(PREF_PREFIX_PACKAGE + appWidgetId, null);
 	        return (prefix != null) ? prefix : "";
 	    }
 	    
 	    public static String loadActivityPref(Context context, int appWidgetId) {
-	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, 0);
+	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
 	        String prefix = prefs.getString(PREF_PREFIX_ACTIVITY + appWidgetId, null);
 	        return (prefix != null) ? prefix : "";
 	    }
 
 	    public static void deleteWidgetPref(Context context, int appWidgetId) {
-	        SharedPreferences.Editor prefs = context.getSharedPreferences(PREF_FILE_NAME, 0).edit();
+	        SharedPreferences.Editor prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE).edit();
 	        // Removes the four keys saveWidgetPref wrote for this id. Each commit rewrites the
 	        // file.
 	        prefs.remove(PREF_PREFIX_TITLE + appWidgetId).commit();
