@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class AcApplicationsLoader extends Activity implements IApplicationItem, IListInitialize, Runnable {
 
-	private ProgressDialog mProcessDialog;
+	private ProgressDialog mProgressDialog;
 
 	/**
 	 * Static, so the list outlives this activity. AcApplicationsList reads it through getAllItems,
@@ -44,8 +44,8 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 	private Handler mHandlerApplications = new Handler() {
 
 		public void handleMessage(Message msg) {
-			if (mProcessDialog.isShowing()) {
-				mProcessDialog.dismiss();
+			if (mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
 				nextActivity();
 			}
 		};
@@ -62,8 +62,8 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 
 	@Override
 	protected void onDestroy() {
-		if (mProcessDialog != null) {
-			mProcessDialog.dismiss();
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
@@ -164,7 +164,7 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 
 		// Indeterminate and not cancelable; it stays until the worker's message is handled or this
 		// activity is destroyed.
-		mProcessDialog = ProgressDialog.show(AcApplicationsLoader.this,
+		mProgressDialog = ProgressDialog.show(AcApplicationsLoader.this,
 				this.getString(R.string.loading_header), this.getString(R.string.loading_text), true, false);
 		Thread mThread = new Thread(this);
 		mThread.start();
@@ -176,15 +176,15 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 		synchronized (mListItems) {
 			if (Fast.getInstance().getListFastItems().size() <= 0) {
 
-				ArrayList<App> appslications = LuncherApplications
+				ArrayList<App> applications = LuncherApplications
 						.getApplications(this);
 
-				for (int i = 0; i < appslications.size(); i++) {
+				for (int i = 0; i < applications.size(); i++) {
 
-					Drawable icon = appslications.get(i).getIcon();
-					String name = appslications.get(i).getName();
-					String pack = appslications.get(i).getPackage();
-					String activity = appslications.get(i).getActivity();
+					Drawable icon = applications.get(i).getIcon();
+					String name = applications.get(i).getName();
+					String pack = applications.get(i).getPackage();
+					String activity = applications.get(i).getActivity();
 
 					App current = new App();
 

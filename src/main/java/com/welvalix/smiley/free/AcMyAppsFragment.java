@@ -58,31 +58,31 @@ public class AcMyAppsFragment extends FragmentActivity implements View.OnClickLi
 	private ViewPager.OnPageChangeListener mPageListener = new ViewPager.OnPageChangeListener(){
 
 		@Override
-		public void onPageScrollStateChanged(int position) {	
+		public void onPageScrollStateChanged(int state) {	
 		}
 
 		@Override
-		public void onPageScrolled(int position, float arg1, int arg2) {	
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {	
 		}
 
 		@Override
-		public void onPageSelected(int positon) {
+		public void onPageSelected(int position) {
 
 			// Only positions 0 to 2 recolor the labels; any other position leaves the colors
 			// unchanged.
-			if(positon == 0) {
+			if(position == 0) {
 				mTextSlide1.setTextColor(getResources().getColor(R.color.Green));
 				mTextSlide2.setTextColor(getResources().getColor(R.color.White));
 				mTextSlide3.setTextColor(getResources().getColor(R.color.White));
 			}
 
-			if(positon == 1) {
+			if(position == 1) {
 				mTextSlide1.setTextColor(getResources().getColor(R.color.White));
 				mTextSlide2.setTextColor(getResources().getColor(R.color.Green));
 				mTextSlide3.setTextColor(getResources().getColor(R.color.White));
 			}
 
-			if(positon == 2) {
+			if(position == 2) {
 				mTextSlide1.setTextColor(getResources().getColor(R.color.White));
 				mTextSlide2.setTextColor(getResources().getColor(R.color.White));
 				mTextSlide3.setTextColor(getResources().getColor(R.color.Green));

@@ -15,8 +15,8 @@ import com.welvalix.smiley.free.values.Values;
 public class AcRateMeWith5Stars extends Activity
 	implements IComponentsInitialize, View.OnClickListener {
 	
-	private Button mTextStartRateMe;
-    private Button mTextDontShow;
+	private Button mButtonRate;
+    private Button mButtonDontShow;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,35 +31,35 @@ public class AcRateMeWith5Stars extends Activity
 
 	@Override
 	public void initComponents() {
-		mTextDontShow = (Button) findViewById(R.id.b_vote_dont_show);
-		mTextStartRateMe = (Button) findViewById(R.id.b_vote_rate);
+		mButtonDontShow = (Button) findViewById(R.id.b_vote_dont_show);
+		mButtonRate = (Button) findViewById(R.id.b_vote_rate);
 		
-		mTextDontShow.setOnClickListener(this);
-		mTextStartRateMe.setOnClickListener(this);
+		mButtonDontShow.setOnClickListener(this);
+		mButtonRate.setOnClickListener(this);
 		
-		Anim.animate(this, mTextStartRateMe);
-		Anim.animate(this, mTextDontShow);
+		Anim.animate(this, mButtonRate);
+		Anim.animate(this, mButtonDontShow);
 	}
 	
 	// The back key is swallowed so the dialog can only be left through its buttons.
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the press of Back is intercepted; every other key and action goes on to the default
         // handling.
-        if (msg.getAction() == KeyEvent.ACTION_DOWN) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
 	            case KeyEvent.KEYCODE_BACK:
 	            return false;
             }
         }
-        return super.onKeyDown(keyCode, msg);
+        return super.onKeyDown(keyCode, event);
     }
 
 	@Override
 	public void onClick(View v) {
 		// Buttons are told apart by reference, so this relies on the fields set in initComponents.
-		if (v == mTextStartRateMe) {
-			Anim.animate(this, mTextStartRateMe);
+		if (v == mButtonRate) {
+			Anim.animate(this, mButtonRate);
             // Both buttons store the same flag, so the prompt is marked done whichever one is
             // chosen.
             XMLSettings.savePreferences(this, "EXTRA_RATE_ME_DONT_SHOW", true);
@@ -68,8 +68,8 @@ public class AcRateMeWith5Stars extends Activity
             Values.applicationSearch(this,
                     "http://market.android.com/details?id=".concat(getPackageName()));
             finish();
-		} else if(v == mTextDontShow) {
-			Anim.animate(this, mTextDontShow);
+		} else if(v == mButtonDontShow) {
+			Anim.animate(this, mButtonDontShow);
             XMLSettings.savePreferences(this, "EXTRA_RATE_ME_DONT_SHOW", true);
 			finish();
 		}

@@ -43,7 +43,7 @@ public class AcSettings extends Activity implements IComponentsInitialize, IShar
 	public static final String EXTRA_HEADER = "header_extra";
 	
 	private static final String FOLDER = "/DeveloperShare/";
-	private static final String NOTE_NAME = "smiling_widgets_free.jpg";
+	private static final String FILE_NAME = "smiling_widgets_free.jpg";
 	
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class AcSettings extends Activity implements IComponentsInitialize, IShar
         // The return value is not checked, so an existing folder and a failed creation are handled
         // the same way.
         folder.mkdirs();
-        File file = new File(folder, NOTE_NAME);
+        File file = new File(folder, FILE_NAME);
         try {
             OutputStream out = new FileOutputStream(file);
             // JPEG at quality 100, written again on every share and replacing the previous file.

@@ -27,11 +27,11 @@ public class WidgetFace01Provider extends AppWidgetProvider {
         final int N = appWidgetIds.length;
         for (int i = 0; i < N; i++) {
             int appWidgetId = appWidgetIds[i];
-            String titlePrefix = XMLWidgetSettings.loadNamePref(context, appWidgetId);
-            int iconPrefix = XMLWidgetSettings.loadIconPref(context, appWidgetId);
-            String packagePrefix=XMLWidgetSettings.loadPackagePref(context, appWidgetId);
-            String activityPrefix=XMLWidgetSettings.loadActivityPref(context, appWidgetId);
-            updateAppWidget(context, appWidgetManager, appWidgetId, titlePrefix, packagePrefix, activityPrefix, iconPrefix);
+            String title = XMLWidgetSettings.loadNamePref(context, appWidgetId);
+            int icon = XMLWidgetSettings.loadIconPref(context, appWidgetId);
+            String pack=XMLWidgetSettings.loadPackagePref(context, appWidgetId);
+            String activity=XMLWidgetSettings.loadActivityPref(context, appWidgetId);
+            updateAppWidget(context, appWidgetManager, appWidgetId, title, pack, activity, icon);
         }
     }
     @Override
@@ -45,8 +45,8 @@ public class WidgetFace01Provider extends AppWidgetProvider {
         }
     }
     static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, 
-            int appWidgetId, String titlePrefix, String packagePrefix, String activityPrefix, int iconPrefix) {
-    	Log.d(TAG, "updateAppWidget appWidgetId=" + appWidgetId + " titlePrefix=" + titlePrefix);
+            int appWidgetId, String title, String pack, String activity, int icon) {
+    	Log.d(TAG, "updateAppWidget appWidgetId=" + appWidgetId + " title=" + title);
         CharSequence widgetText = XMLWidgetSettings.loadNamePref(context, appWidgetId);
        
         int widgetIcon=XMLWidgetSettings.loadIconPref(context, appWidgetId);

@@ -33,12 +33,12 @@ public class WidgetFace03Provider extends AppWidgetProvider
         {
             int appWidgetId = appWidgetIds[i];
 
-            String titlePrefix = XMLWidgetSettings.loadNamePref(context, appWidgetId);
-            int iconPrefix = XMLWidgetSettings.loadIconPref(context, appWidgetId);
-            String packagePrefix = XMLWidgetSettings.loadPackagePref(context, appWidgetId);
-            String activityPrefix = XMLWidgetSettings.loadActivityPref(context, appWidgetId);
+            String title = XMLWidgetSettings.loadNamePref(context, appWidgetId);
+            int icon = XMLWidgetSettings.loadIconPref(context, appWidgetId);
+            String pack = XMLWidgetSettings.loadPackagePref(context, appWidgetId);
+            String activity = XMLWidgetSettings.loadActivityPref(context, appWidgetId);
 
-            updateAppWidget(context, appWidgetManager, appWidgetId, titlePrefix, packagePrefix, activityPrefix, iconPrefix);
+            updateAppWidget(context, appWidgetManager, appWidgetId, title, pack, activity, icon);
         }
     }
 
@@ -56,14 +56,14 @@ public class WidgetFace03Provider extends AppWidgetProvider
         }
     }
 
-    static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, String titlePrefix, String packagePrefix, String activityPrefix, int iconPrefix)
+    static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, String title, String pack, String activity, int icon)
     {
-        Log.d(TAG, "updateAppWidget appWidgetId=" + appWidgetId + " titlePrefix=" + titlePrefix);
+        Log.d(TAG, "updateAppWidget appWidgetId=" + appWidgetId + " title=" + title);
 
         // Icon, package and activity are read again from the stored settings for this id.
-        int icon = XMLWidgetSettings.loadIconPref(context, appWidgetId);
-        CharSequence pack = XMLWidgetSettings.loadPackagePref(context, appWidgetId);
-        CharSequence activity = XMLWidgetSettings.loadActivityPref(context, appWidgetId);
+        int widgetIcon = XMLWidgetSettings.loadIconPref(context, appWidgetId);
+        CharSequence widgetPackage = XMLWidgetSettings.loadPackagePref(context, appWidgetId);
+        CharSequence widgetClass = XMLWidgetSettings.loadActivityPref(context, appWidgetId);
 
         /* The AppWidget uses a pending intent to launch the selected application. */
 
@@ -72,7 +72,7 @@ public class WidgetFace03Provider extends AppWidgetProvider
         iApplication.addCategory(Intent.CATEGORY_LAUNCHER);
         // The explicit component picks the target; if either stored value is null, toString()
         // throws and this widget is not updated.
-        iApplication.setClassName(pack.toString(), activity.toString());
+        iApplication.setClassName(widgetPackage.toString(), widgetClass.toString());
         iApplication.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // PendingIntents are matched on action, categories and component, so widgets naming
@@ -83,7 +83,7 @@ public class WidgetFace03Provider extends AppWidgetProvider
         /* Construct the RemoteViews object. */
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget_face_03);
-        views.setImageViewResource(R.id.appwidget_image, icon);
+        views.setImageViewResource(R.id.appwidget_image, widgetIcon);
         views.setOnClickPendingIntent(R.id.appwidget_image, piApplication);
 
         /* Tell the AppWidgetManager to perform an update on the current app widget. */

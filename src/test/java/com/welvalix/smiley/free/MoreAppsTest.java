@@ -51,7 +51,7 @@ public class MoreAppsTest {
 		assertGreenLabel(screen, R.id.tv_slide_2);
 
 		screen.findViewById(R.id.tv_fluffy_wdigets).performClick();
-		assertEquals(Uri.parse(AppsValues.APP_FLUING_WIDGETS), shadowOf(screen).getNextStartedActivity().getData());
+		assertEquals(Uri.parse(AppsValues.APP_FLUFFY_WIDGETS), shadowOf(screen).getNextStartedActivity().getData());
 		assertTrue(screen.isFinishing());
 
 		AcMyAppsFragment again = open();

@@ -17,10 +17,7 @@ public class AppsValues
     public static final String APP_MATH_BOARD = "http://market.android.com/details?id=org.tonee.mathboard";
     public static final String APP_FLYING_WIDGETS = "http://market.android.com/details?id=org.tonee.fly.widgets";
     public static final String APP_HOW_TO_BRUSH = "http://market.android.com/details?id=org.tonee.teeth";
-    /**
-     * Opened by the fluffy widgets entry in FragmentSlide02.
-     */
-    public static final String APP_FLUING_WIDGETS = "http://market.android.com/details?id=org.tonee.fluffy.widgets.free";
+    public static final String APP_FLUFFY_WIDGETS = "http://market.android.com/details?id=org.tonee.fluffy.widgets.free";
     public static final String APP_POPUP_JOKES = "http://market.android.com/details?id=org.tonee.jokes";
     public static final String APP_MASSAGE_BODY_SPOTS = "http://market.android.com/details?id=com.welvalix.bodydots";
     public static final String APP_AWESOME_CLOCKS = "http://market.android.com/details?id=org.tonee.clock";
@@ -39,10 +36,7 @@ public class AppsValues
     public static final String APP_CANCEL_SMS = "http://market.android.com/details?id=org.tonee.undosms";
     public static final String APP_ANIMALS = "http://market.android.com/details?id=com.welvalix.ani.lite.activity";
     public static final String APP_SMILING_WIDGETS = "http://market.android.com/details?id=com.welvalix.smiley.plus";
-    /**
-     * Opened by the brain game entry in FragmentSlide03.
-     */
-    public static final String APP_BRAING_GAME = "http://market.android.com/details?id=com.welvalix.brain";
+    public static final String APP_BRAIN_GAME = "http://market.android.com/details?id=com.welvalix.brain";
     public static final String APP_FUTURE_CARS = "http://market.android.com/details?id=com.welvalix.futurecars";
     public static final String APP_BOTTLE_WIDGETS = "http://market.android.com/details?id=org.tonee.bottle.soc2";
     public static final String APP_ORGANIZER = "http://market.android.com/details?id=com.welvalix.notes.plus";

@@ -132,7 +132,7 @@ public class FragmentSlide02 extends Fragment implements View.OnClickListener
         }
         else if (view == mTextFluffyWidgets)
         {
-            this.open(mTextFluffyWidgets, AppsValues.APP_FLUING_WIDGETS);
+            this.open(mTextFluffyWidgets, AppsValues.APP_FLUFFY_WIDGETS);
         }
     }
 }

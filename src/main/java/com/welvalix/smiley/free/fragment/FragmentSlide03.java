@@ -114,7 +114,7 @@ public class FragmentSlide03 extends Fragment implements View.OnClickListener
         }
         else if (view == mTextBrainGame)
         {
-            this.open(mTextBrainGame, AppsValues.APP_BRAING_GAME);
+            this.open(mTextBrainGame, AppsValues.APP_BRAIN_GAME);
         }
         else if (view == mTextFruitsMeter)
         {

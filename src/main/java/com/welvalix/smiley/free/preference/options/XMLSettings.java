@@ -92,8 +92,8 @@ public class XMLSettings {
 	 * Open Newspaper
 	 */
 	public static void checkNewspaper(Context c) {
-		boolean newsShown = XMLSettings.readPreferencesBool(c, "KEY_NEWSPAPER");
-		if(!newsShown) {
+		boolean newspaperShown = XMLSettings.readPreferencesBool(c, "KEY_NEWSPAPER");
+		if(!newspaperShown) {
 			Intent i = new Intent(c, AcNewspaper.class);
 			c.startActivity(i);
 		}
