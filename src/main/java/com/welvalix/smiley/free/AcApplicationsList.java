@@ -133,7 +133,7 @@ public class AcApplicationsList extends ListActivity implements
 		if (mReady) {
 			// Every NAME must be non-empty, because charAt(0) needs at least one character.
 			char firstLetter = ((String)
-					(AcApplicationsLoader.getAllItems().get(firstVisibleItem)).get("NAME"))
+					AcApplicationsLoader.getAllItems().get(firstVisibleItem).get("NAME"))
 					.charAt(0);
 			
 			// The popup reappears only when the top letter changes. Scrolling within the same
@@ -142,7 +142,7 @@ public class AcApplicationsList extends ListActivity implements
 				mShowing = true;
 				mDialogText.setVisibility(View.VISIBLE);
 			}
-			mDialogText.setText(((Character)firstLetter).toString());
+			mDialogText.setText(String.valueOf(firstLetter));
 			mHandler.removeCallbacks(mRemoveWindow);
 			// Each scroll event restarts the 3000 ms timer, so the popup hides 3 seconds after the
 			// last scroll.
@@ -184,13 +184,13 @@ public class AcApplicationsList extends ListActivity implements
 		super.onListItemClick(l, v, position, id);
 
 		// position indexes the same list the adapter was built from, so row and map always match.
-		String pack = (String) (AcApplicationsLoader.getAllItems().get(position))
+		String pack = (String) AcApplicationsLoader.getAllItems().get(position)
 				.get("PACKAGE");
 
-		String activity = (String) (AcApplicationsLoader.getAllItems().get(position))
+		String activity = (String) AcApplicationsLoader.getAllItems().get(position)
 				.get("ACTIVITY");
 		
-		String name = (String) (AcApplicationsLoader.getAllItems().get(position))
+		String name = (String) AcApplicationsLoader.getAllItems().get(position)
 				.get("NAME");
 				
 		Intent intent = new Intent();

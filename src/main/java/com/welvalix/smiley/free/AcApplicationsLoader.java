@@ -125,8 +125,6 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		Bundle bundle = null;
-
 		switch (requestCode) {
 
 		case AbsConfigurationActivity.REQUEST_APPLICATION:
@@ -135,7 +133,7 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 			// caller gets the default RESULT_CANCELED.
 			if (resultCode == AbsConfigurationActivity.RESULT_APPLICATION) {
 
-				bundle = data.getExtras();
+				Bundle bundle = data.getExtras();
 
 				if (bundle != null) {
 					Intent intent = new Intent();
@@ -166,8 +164,7 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 		// activity is destroyed.
 		mProgressDialog = ProgressDialog.show(AcApplicationsLoader.this,
 				this.getString(R.string.loading_header), this.getString(R.string.loading_text), true, false);
-		Thread mThread = new Thread(this);
-		mThread.start();
+		new Thread(this).start();
 	}
 
 	@Override
@@ -185,13 +182,6 @@ public class AcApplicationsLoader extends Activity implements IApplicationItem, 
 					String name = applications.get(i).getName();
 					String pack = applications.get(i).getPackage();
 					String activity = applications.get(i).getActivity();
-
-					App current = new App();
-
-					current.setIcon(icon);
-					current.setName(name);
-					current.setPackage(pack);
-					current.setActivity(activity);
 
 					// Icons become bitmaps here, on the worker thread, so the conversion happens
 					// before the list opens.

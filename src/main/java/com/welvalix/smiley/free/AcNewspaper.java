@@ -59,11 +59,8 @@ public class AcNewspaper extends Activity implements IComponentsInitialize,
 	 */
 	private void validateAndSend() {
 
-		boolean validName;
-		boolean validEmail;
-
-		validName = Validator.validateName(mEditName.getText().toString());
-		validEmail = Validator
+		boolean validName = Validator.validateName(mEditName.getText().toString());
+		boolean validEmail = Validator
 				.validateEmail(mEditEmail.getText().toString());
 
 		// The name is checked first, and only one toast shows per tap. The email error appears
@@ -80,7 +77,7 @@ public class AcNewspaper extends Activity implements IComponentsInitialize,
 					getString(R.string.newspaper_message_email),
 					Toast.LENGTH_LONG).show();
 
-		} else if (validName && validEmail) {
+		} else {
 
 			// The form closes only after a successful send. Invalid input keeps it open for
 			// correction.

@@ -17,8 +17,7 @@ public class PictureConvertor
         // empty-menu placeholder instead.
         try
         {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            bitmap = bitmapDrawable.getBitmap();
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
         }
         catch (Exception e)
         {
@@ -33,8 +32,6 @@ public class PictureConvertor
      */
     public static Bitmap getResourceIcon(Context context, int iconResource)
     {
-        Drawable resDrawable = context.getResources().getDrawable(iconResource);
-        BitmapDrawable resBitmapDrawable = (BitmapDrawable) resDrawable;
-        return resBitmapDrawable.getBitmap();
+        return ((BitmapDrawable) context.getResources().getDrawable(iconResource)).getBitmap();
     }
 }

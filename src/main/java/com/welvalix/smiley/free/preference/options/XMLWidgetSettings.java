@@ -31,29 +31,25 @@ public class XMLWidgetSettings {
 
 	    public static String loadNamePref(Context context, int appWidgetId) {
 	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
-	        String prefix = prefs.getString(PREF_PREFIX_TITLE + appWidgetId, null);
 	        // A missing title reads as "".
-	        return (prefix != null) ? prefix : "";
+	        return prefs.getString(PREF_PREFIX_TITLE + appWidgetId, "");
 	    }
 	    
 	    public static int loadIconPref(Context context, int appWidgetId) {
 	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
 	        // A missing icon reads as -1, which differs from the 0 stored when no face was
 	        // checked.
-	        int prefix = prefs.getInt(PREF_PREFIX_ICON + appWidgetId, -1);
-	        return (prefix != -1) ? prefix : -1;
+	        return prefs.getInt(PREF_PREFIX_ICON + appWidgetId, -1);
 	    }
 	    
 	    public static String loadPackagePref(Context context, int appWidgetId) {
 	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
-	        String prefix = prefs.getString(PREF_PREFIX_PACKAGE + appWidgetId, null);
-	        return (prefix != null) ? prefix : "";
+	        return prefs.getString(PREF_PREFIX_PACKAGE + appWidgetId, "");
 	    }
 	    
 	    public static String loadActivityPref(Context context, int appWidgetId) {
 	        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
-	        String prefix = prefs.getString(PREF_PREFIX_ACTIVITY + appWidgetId, null);
-	        return (prefix != null) ? prefix : "";
+	        return prefs.getString(PREF_PREFIX_ACTIVITY + appWidgetId, "");
 	    }
 
 	    public static void deleteWidgetPref(Context context, int appWidgetId) {
